@@ -418,10 +418,9 @@ public class ReportResultsActivity extends AppCompatActivity {
 
                             Log.d("StarAPI", "Fragment manager: "+getActivity().getSupportFragmentManager().getFragments().get(0).toString());
 
-                            // Assumes the second fragment in the manager's list is the Details
-                            // tab, matching the order in setupViewPager. A different order makes
-                            // this cast fail.
-                            ReportDetailsInfoFragment infoFrag = (ReportDetailsInfoFragment)getActivity().getSupportFragmentManager().getFragments().get(1);
+                            // The Details tab is the pager adapter's second page, as setupViewPager
+                            // adds it; the fragment manager's own list need not keep that order.
+                            ReportDetailsInfoFragment infoFrag = (ReportDetailsInfoFragment)((ReportDetailsPagerAdapter) ((ViewPager) getActivity().findViewById(R.id.report_results_viewpager)).getAdapter()).getItem(1);
                             // setListAdapter reverses the same records list in place. points was
                             // built and reversed separately beforehand, so the map and the list
                             // end up in the same order.
