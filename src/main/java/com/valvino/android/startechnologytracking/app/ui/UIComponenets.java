@@ -7,14 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.MenuItem;
 
 import com.valvino.android.startechnologytracking.app.R;
 import com.valvino.android.startechnologytracking.app.api.StarTechApiController;
@@ -108,57 +101,5 @@ public class UIComponenets {
         intent.putExtra("car_reg", carReg);
         intent.putExtra("car_id", carId);
         activity.startActivity(intent);
-    }
-
-    /**
-     * Sets up the toolbar and drawer of a vehicle screen laid out like io_details: title and
-     * registration, the screen's own drawer item checked, the others opening their screens.
-     */
-    static DrawerLayout setNavigation(final AppCompatActivity activity, int drawerId, int navigationId, String title,
-                                      int item, final String carReg, final String carId) {
-        final DrawerLayout drawerLayout = (DrawerLayout) activity.findViewById(drawerId);
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar2);
-        toolbar.setTitle(title);
-        toolbar.setSubtitle(carReg);
-        toolbar.setPopupTheme(R.style.toolbar_menu);
-        activity.setSupportActionBar(toolbar);
-
-        ActionBar actionbar = activity.getSupportActionBar();
-        actionbar.setHomeAsUpIndicator(R.drawable.icmenu);
-        actionbar.setLogo(R.drawable.ic_maps_directions_car);
-        actionbar.setDisplayHomeAsUpEnabled(true);
-
-        NavigationView navigationView = (NavigationView) activity.findViewById(navigationId);
-        navigationView.getMenu().getItem(item).setChecked(true);
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
-            @Override
-            public boolean onNavigationItemSelected(MenuItem menuItem) {
-                menuItem.setChecked(true);
-                drawerLayout.closeDrawers();
-                setDrawerNavigation(activity, activity, menuItem.getTitle().toString(), carReg, carId);
-                return true;
-            }
-        });
-        return drawerLayout;
-    }
-
-    /**
-     * The options of a screen set up by setNavigation: Home toggles the drawer, settings logs out.
-     */
-    static boolean onOptionsItemSelected(Activity activity, DrawerLayout drawerLayout, MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                    drawerLayout.openDrawer(GravityCompat.START);
-                } else {
-                    drawerLayout.closeDrawer(GravityCompat.START);
-                }
-                return true;
-            case R.id.action_settings:
-                logOut(activity, activity);
-                return true;
-            default:
-                return false;
-        }
     }
 }
