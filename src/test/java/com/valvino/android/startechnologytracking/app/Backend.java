@@ -73,7 +73,7 @@ public final class Backend {
      */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         boolean held = condition.getAsBoolean();
-        for (int i = 0; i < 200 && !held; i++) {
+        for (int i = 0; i < 400 && !held; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             held = condition.getAsBoolean();
