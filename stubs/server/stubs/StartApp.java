@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valvino.android.startechnologytracking.app.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +53,9 @@ public class StartApp {
 
             String username = System.getProperty("username");
             if (username != null) {
-                ((TextView) activity.findViewById(context.getResources().getIdentifier("input_username", "id", context.getPackageName()))).setText(username);
-                ((TextView) activity.findViewById(context.getResources().getIdentifier("input_password", "id", context.getPackageName()))).setText(System.getProperty("password"));
-                activity.findViewById(context.getResources().getIdentifier("signin_button", "id", context.getPackageName())).performClick();
+                ((TextView) activity.findViewById(R.id.input_username)).setText(username);
+                ((TextView) activity.findViewById(R.id.input_password)).setText(System.getProperty("password"));
+                activity.findViewById(R.id.signin_button).performClick();
                 Intent next = null;
                 for (int i = 0; i < 200 && next == null; i++) {
                     Thread.sleep(25);
