@@ -123,13 +123,14 @@ public class CarControlsActivity extends AppCompatActivity {
 				public void onClick(View v) {
 					Button btn = (Button) v.findViewById(R.id.car_controls_car_siren_btn_id);
 					// For the siren, "ON" is shown red and "OFF" green, the reverse of the engine.
-					// This matches the colours setStatus uses for "hh" and "ho".
+					// As for the engine, a tap sends the code whose status setStatus shows as the
+					// new label: "ho" for "OFF", "hh" for "ON", with the same colours.
 					if (btn.getText().equals("ON")) {
-						setVehicelControl("hh");
+						setVehicelControl("ho");
 						btn.setText("OFF");
 						btn.setBackgroundResource(R.color.car_controls_green);
 					} else {
-						setVehicelControl("ho");
+						setVehicelControl("hh");
 						btn.setText("ON");
 						btn.setBackgroundResource(R.color.car_controls_red);
 					}

@@ -44,12 +44,18 @@ public class CarControlsTest {
         engine.performClick();
         assertEquals("Your request has been sent and will be executed in few mins.", Backend.dialogMessage());
         assertEquals("OFF", engine.getText().toString());
+        siren.performClick();
+        assertEquals("Your request has been sent and will be executed in few mins.", Backend.dialogMessage());
+        assertEquals("ON", siren.getText().toString());
 
         CarControlsActivity again = Backend.launch(CarControlsActivity.class, "TST 1", "7");
         Button engineAgain = (Button) again.findViewById(R.id.car_controls_engine_btn_id);
         Backend.await(engineAgain::hasOnClickListeners);
         assertEquals("OFF", engineAgain.getText().toString());
         assertEquals(again.getResources().getColor(R.color.car_controls_red), color(engineAgain));
+        Button sirenAgain = (Button) again.findViewById(R.id.car_controls_car_siren_btn_id);
+        assertEquals("ON", sirenAgain.getText().toString());
+        assertEquals(again.getResources().getColor(R.color.car_controls_red), color(sirenAgain));
     }
 
     @Test
