@@ -23,7 +23,7 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the StackExchange API, a server that can't be had here. Over TLS, with the key
  * that the build makes (target/stubs.p12), /2.2/questions answers {"items": [{"title", "link"}]}
  * with the questions of its data file ({"items": [{"title", "link", "tags": [...]}]}) that carry
- * the "tagged" tag.
+ * the "tagged" tag; a question without "tags" makes it answer 500.
  */
 public class StackExchangeServer {
 
@@ -63,17 +63,24 @@ public class StackExchangeServer {
             }
         }
         JsonArray items = new JsonArray();
-        for (JsonElement element : questions) {
-            JsonObject question = element.getAsJsonObject();
-            for (JsonElement tag : question.getAsJsonArray("tags")) {
-                if (tag.getAsString().equals(tagged)) {
-                    JsonObject item = new JsonObject();
-                    item.add("title", question.get("title"));
-                    item.add("link", question.get("link"));
-                    items.add(item);
-                    break;
+        try {
+            for (JsonElement element : questions) {
+                JsonObject question = element.getAsJsonObject();
+                for (JsonElement tag : question.getAsJsonArray("tags")) {
+                    if (tag.getAsString().equals(tagged)) {
+                        JsonObject item = new JsonObject();
+                        item.add("title", question.get("title"));
+                        item.add("link", question.get("link"));
+                        items.add(item);
+                        break;
+                    }
                 }
             }
+        } catch (RuntimeException e) {
+            // A question without its tags: the server fails as a server does.
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
         }
         JsonObject reply = new JsonObject();
         reply.add("items", items);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,6 +52,14 @@ public final class Backend {
         }
     }
 
+    /**
+     * Stops the tracking stand-in, so that the app's requests fail in transport; start brings it back.
+     */
+    public static void stopTracking() {
+        tracking.stop();
+        tracking = null;
+    }
+
     public static String read(String name) throws IOException {
         try (InputStream in = Backend.class.getResourceAsStream("/" + name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -94,6 +103,13 @@ public final class Backend {
                 && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Whether a progress dialog is still on screen.
+     */
+    public static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     public static Intent nextStarted(Activity activity) throws InterruptedException {

@@ -297,6 +297,10 @@ public class CarControlsActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Throwable arg0) {
+				if (myProgressDialog.isShowing()) {
+					myProgressDialog.dismiss();
+				}
+				StarTechApiController.setError(CarControlsActivity.this, "Service unavailable, please try again later.");
 			}
 		});
 		
@@ -376,6 +380,10 @@ public class CarControlsActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Throwable arg0) {
+				if (myProgressDialog.isShowing()) {
+					myProgressDialog.dismiss();
+				}
+				StarTechApiController.setError(CarControlsActivity.this, "Service unavailable, please try again later.");
 			}
 		});
 
@@ -477,6 +485,10 @@ public class CarControlsActivity extends AppCompatActivity {
 
 			@Override
 			public void onFailure(Throwable arg0) {
+				if (myProgressDialog.isShowing()) {
+					myProgressDialog.dismiss();
+				}
+				StarTechApiController.setError(CarControlsActivity.this, "Service unavailable, please try again later.");
 			}
 		});
 

@@ -150,9 +150,8 @@ public class CarMenuActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable t) {
-          	  // On a transport failure the dialog is hidden rather than dismissed, then the error
-          	  // is shown.
-          	  myProgressDialog.hide();
+          	  // On a transport failure the dialog is dismissed, then the error is shown.
+          	  myProgressDialog.dismiss();
                 Log.e("StarAPI","Response returned error. " + t.toString());
                 StarTechApiController.setError(CarMenuActivity.this, "Service unavailable, please try again later.");
             }

@@ -173,7 +173,7 @@ public class FragmentMainActivity extends AppCompatActivity {
         myProgressDialog = StarTechApiController.setProgressDialoge(this ,"Processign request");
         myProgressDialog.setIndeterminate(true);
         myProgressDialog.setCancelable(true);
-        myProgressDialog.setProgressStyle(R.style.AppTheme);
+        myProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
 
         call.enqueue(new Callback<Authentication>() {
@@ -229,7 +229,10 @@ public class FragmentMainActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if(myProgressDialog.isShowing()) {
+                    myProgressDialog.dismiss();
+                }
+                setError(FragmentMainActivity.this, "Service unavailable, please try again later.");
             }
         });
 

@@ -246,6 +246,9 @@ public class GeoFenceActivity extends AppCompatActivity implements OnMapReadyCal
 
             @Override
             public void onFailure(Throwable t) {
+                if (myProgressDialog.isShowing()) {
+                    myProgressDialog.dismiss();
+                }
                 StarTechApiController.setError(GeoFenceActivity.this, "Service unavailable. Please check your internet connectiona and try again later.");
             }
         });

@@ -119,11 +119,12 @@ public class IODetailsActivity extends AppCompatActivity {
 
             }
 
-            // A transport failure only closes the progress dialog.
+            // A transport failure closes the progress dialog and shows the service error.
             @Override
             public void onFailure(Throwable t) {
                 if (myProgressDialog.isShowing())
                     myProgressDialog.dismiss();
+                StarTechApiController.setError(IODetailsActivity.this, "Service unavailable, please try again later.");
             }
         });
 

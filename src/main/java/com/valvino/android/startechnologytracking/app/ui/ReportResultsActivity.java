@@ -437,6 +437,9 @@ public class ReportResultsActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Throwable t) {
+                    if(myProgressDialog.isShowing())
+                        myProgressDialog.dismiss();
+                    StarTechApiController.setError(getContext(), "Service unavailable, please try again later.");
                 }
             });
         }

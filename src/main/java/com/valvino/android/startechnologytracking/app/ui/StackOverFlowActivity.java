@@ -105,6 +105,11 @@ public class StackOverFlowActivity extends ListActivity implements Callback<Stac
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onResponse(Response<StackOverflowQuestions> response, Retrofit retrofit) {
                 StackOverFlowActivity.this.setProgressBarIndeterminateVisibility(false);
+                // An error status has no body; it is shown as a failure and the list stays.
+                if (!response.isSuccess()) {
+                    Toast.makeText(StackOverFlowActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 ArrayAdapter<QuestionStackOverFlow> adapter = (ArrayAdapter<QuestionStackOverFlow>) getListAdapter();
                 // Clearing before addAll replaces the list rather than appending a duplicate set.
@@ -119,6 +124,7 @@ public class StackOverFlowActivity extends ListActivity implements Callback<Stac
 
             @Override
             public void onFailure(Throwable t) {
+                StackOverFlowActivity.this.setProgressBarIndeterminateVisibility(false);
                 Toast.makeText(StackOverFlowActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -129,6 +135,11 @@ public class StackOverFlowActivity extends ListActivity implements Callback<Stac
     @Override
     public void onResponse(Response<StackOverflowQuestions> response, Retrofit retrofit) {
         StackOverFlowActivity.this.setProgressBarIndeterminateVisibility(false);
+        StackOverFlowActivity.this.setProgressBarVisibility(false);
+        if (!response.isSuccess()) {
+            Toast.makeText(StackOverFlowActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+            return;
+        }
         ArrayAdapter<QuestionStackOverFlow> adapter = (ArrayAdapter<QuestionStackOverFlow>) getListAdapter();
         adapter.clear();
         response.body().showQuestions();
@@ -138,6 +149,8 @@ public class StackOverFlowActivity extends ListActivity implements Callback<Stac
 
     @Override
     public void onFailure(Throwable t) {
+        StackOverFlowActivity.this.setProgressBarIndeterminateVisibility(false);
+        StackOverFlowActivity.this.setProgressBarVisibility(false);
         Toast.makeText(StackOverFlowActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 }

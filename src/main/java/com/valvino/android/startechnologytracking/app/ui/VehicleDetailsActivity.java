@@ -84,6 +84,7 @@ abstract class VehicleDetailsActivity<T> extends AppCompatActivity {
             public void onFailure(Throwable t) {
                 if (myProgressDialog.isShowing())
                     myProgressDialog.dismiss();
+                StarTechApiController.setError(VehicleDetailsActivity.this, "Service unavailable, please try again later.");
             }
         });
     }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 9: status sets the labels, rights enable or grey the buttons, a tap sends the command.
@@ -68,5 +69,31 @@ public class CarControlsTest {
         assertFalse(engine.hasOnClickListeners());
         assertEquals(activity.getResources().getColor(R.color.diabled_btn), color(engine));
         assertTrue(((Button) activity.findViewById(R.id.car_controls_car_siren_btn_id)).hasOnClickListeners());
+    }
+
+    @Test
+    public void aFailedRequestClosesItsProgressAndIsAServiceError() throws Exception {
+        CarControlsActivity activity = Backend.launch(CarControlsActivity.class, "TST 1", "7");
+        Button engine = (Button) activity.findViewById(R.id.car_controls_engine_btn_id);
+        Backend.await(engine::hasOnClickListeners);
+        Backend.stopTracking();
+        engine.performClick();
+        assertEquals("Service unavailable, please try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
+
+        ShadowDialog.reset();
+        Backend.launch(CarControlsActivity.class, "TST 1", "7");
+        assertEquals("Service unavailable, please try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
+
+        // The status arrives, but the rights reply can't be read.
+        Backend.start();
+        Backend.tracking.load(Backend.read("tracking-test.json").replace("\"rights\": {", "\"rights\": {\"flag\": [], "));
+        Backend.signIn();
+        ShadowDialog.reset();
+        CarControlsActivity unreadable = Backend.launch(CarControlsActivity.class, "TST 1", "7");
+        assertEquals("Service unavailable, please try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
+        assertEquals("ON", ((Button) unreadable.findViewById(R.id.car_controls_engine_btn_id)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.valvino.android.startechnologytracking.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -100,5 +101,20 @@ public class MapScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(31.3, car.getPosition().latitude, 0);
         assertEquals(R.drawable.ic_av_play_arrow, play.getTag(R.id.report_results_fab_tag));
+    }
+
+    @Test
+    public void aFailedRequestClosesItsProgressAndSaysSo() throws Exception {
+        MainMenuActivity menu = Backend.launch(MainMenuActivity.class, "TST 1", "7");
+        Backend.stopTracking();
+        Backend.launch(GeoFenceActivity.class, "TST 1", "7");
+        assertEquals("Service unavailable. Please check your internet connectiona and try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
+
+        ShadowDialog.reset();
+        UIComponenets.setDrawerNavigation(menu, menu, "Reports", "TST 1", "7");
+        Robolectric.buildActivity(ReportResultsActivity.class, Backend.nextStarted(menu)).setup();
+        assertEquals("Service unavailable, please try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
     }
 }

@@ -93,6 +93,14 @@ public class SignInTest {
     }
 
     @Test
+    public void anUnreachableServerIsAServiceError() throws Exception {
+        Backend.stopTracking();
+        signIn("tester", "secret", false);
+        assertEquals("Service unavailable, please try again later.", Backend.dialogMessage());
+        assertFalse(Backend.progressShowing());
+    }
+
+    @Test
     public void noNetworkIsSaidBeforeAnyRequest() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);

@@ -52,4 +52,18 @@ public class StackOverFlowTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals(2, activity.getListAdapter().getCount());
     }
+
+    @Test
+    public void anErrorStatusIsShownAsAFailure() throws Exception {
+        Backend.stackExchange.load("{\"items\": [{\"title\": \"Untagged\", \"link\": \"l\"}]}");
+        StackOverFlowActivity activity = Robolectric.setupActivity(StackOverFlowActivity.class);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_reload));
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, activity.getListAdapter().getCount());
+    }
 }
