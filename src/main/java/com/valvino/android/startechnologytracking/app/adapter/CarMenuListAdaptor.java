@@ -110,9 +110,6 @@ public class CarMenuListAdaptor extends RecyclerView.Adapter<CarMenuListAdaptor.
 
         // Calculate Time Ago
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        Date currentDate = new Date(System.currentTimeMillis());
-
         SimpleDateFormat dateFormatted = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss",Locale.US);
         // Date.toString always writes English day and month names, whatever the device locale.
         SimpleDateFormat spf = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.US);
@@ -142,14 +139,8 @@ public class CarMenuListAdaptor extends RecyclerView.Adapter<CarMenuListAdaptor.
                 // A time that does not parse is shown as unset too.
                 carUpdateTime.setText("No Time Set");
             } else {
-                long diff = finalCurrentTime.getTime() - newDate.getTime();
-                long seconds = diff / 1000 % 60;
-                long minutes = (diff / (60 * 1000)) % 60;
-                long hours = diff / (60 * 60 * 1000);
-
                 // Text comes from printDifference, e.g. "3 h " or "2 m 5 s ".
-                String diffD = printDifference(newDate, finalCurrentTime);
-                carUpdateTime.setText(diffD);
+                carUpdateTime.setText(printDifference(newDate, finalCurrentTime));
             }
         }else{
             TextView carUpdateTime = holder.carUpdateTime;

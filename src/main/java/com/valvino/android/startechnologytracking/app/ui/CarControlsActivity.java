@@ -143,7 +143,6 @@ public class CarControlsActivity extends AppCompatActivity {
 		} else {
 			this.carLock.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Button btn = (Button)v.findViewById(R.id.car_controls_car_lock_btn_id); 
 					// Only unlocking is sent to the service
 					setVehicelControl("du");
 				}
@@ -274,7 +273,6 @@ public class CarControlsActivity extends AppCompatActivity {
 				      if (myProgressDialog.isShowing()) {
 				    	  myProgressDialog.dismiss();
 				    	}
-					CarControlRights stat =response.body();
 					 if (response.isSuccess()) {
 	                      // request successful (status code 200, 201)
 						 Log.e ("StarAPI", response.body().getFlag());
@@ -344,7 +342,6 @@ public class CarControlsActivity extends AppCompatActivity {
 				if (myProgressDialog.isShowing()) {
 					myProgressDialog.dismiss();
 				}
-				VehicleStatus stat = response.body();
 				if (response.isSuccess()) {
 					// request successful (status code 200, 201)
 					Log.e("StarAPI", response.body().getFlag());
@@ -432,7 +429,6 @@ public class CarControlsActivity extends AppCompatActivity {
 					myProgressDialog.dismiss();
 				}
 				final Context context = CarControlsActivity.this;
-				DefaultResponse stat = response.body();
 				if (response.isSuccess()) {
 					// request successful (status code 200, 201)
 					Log.e("StarAPI", response.body().getFlag());

@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.valvino.android.startechnologytracking.app.R;
-import com.valvino.android.startechnologytracking.app.adapter.CarMenuItem;
 import com.valvino.android.startechnologytracking.app.adapter.CarMenuListAdaptor;
 import com.valvino.android.startechnologytracking.app.api.StarTechApiController;
 import com.valvino.android.startechnologytracking.app.api.StarTechTrackingAPI;
@@ -26,7 +25,6 @@ import com.valvino.android.startechnologytracking.app.model.Record;
 import com.valvino.android.startechnologytracking.app.model.Vehicles;
 import com.valvino.android.startechnologytracking.app.model.VehiclesRequest;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -52,10 +50,7 @@ public class CarMenuActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.car_menu_list);
-        Bundle extras = getIntent().getExtras();
-        
         sharedpreferences = PreferenceManager.getDefaultSharedPreferences(CarMenuActivity.this);
-        sharedpreferences.edit();
         // The number of vehicles requested comes from "total_cars", or an empty string if it was
         // never stored. The offset always starts at "0".
         totalCars = sharedpreferences.getString("total_cars", "");
@@ -127,7 +122,6 @@ public class CarMenuActivity extends AppCompatActivity {
             		myProgressDialog.dismiss();
             	}
           	  Log.d("StarAPI", "Car Menu Response: " + String.valueOf(response.message()));
-              Vehicles reult=response.body();
 				 if (response.isSuccess()) {
                      // request successful (status code 200, 201)
 					 Log.e ("StarAPI", response.body().getFlag());
@@ -161,8 +155,6 @@ public class CarMenuActivity extends AppCompatActivity {
 	private void initalizeUI() {
 		
 		initializeToolbar();
-		
-		List<CarMenuItem> resultsvehicles = new  ArrayList<CarMenuItem>();
 
 	}
 	

@@ -186,7 +186,6 @@ public class GeoFenceActivity extends AppCompatActivity implements OnMapReadyCal
                     myProgressDialog.dismiss();
                 }
 
-                GeoFences geo = response.body();
                 if (response.isSuccess()) {
                     Log.e("StarAPI", response.body().getFlag());
 

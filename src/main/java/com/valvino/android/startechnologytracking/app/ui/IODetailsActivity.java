@@ -98,7 +98,6 @@ public class IODetailsActivity extends AppCompatActivity {
                 // closed.
                 if (myProgressDialog.isShowing())
                     myProgressDialog.dismiss();
-                response.body();
                 if (response.isSuccess()) {
                     Log.e("StarAPI", response.body().getFlag());
                     // Only a flag that parses to 1 counts as success. Any other value shows the

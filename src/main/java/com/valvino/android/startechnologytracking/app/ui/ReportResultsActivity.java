@@ -305,7 +305,6 @@ public class ReportResultsActivity extends AppCompatActivity {
             fab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    fab.getDrawable().getCurrent();
                     Log.d("StarAPI", "states "+fab.getDrawableState().length);
                     // Resources.getDrawable(id, theme) exists from API 21. Older versions go
                     // through ContextCompat instead.
@@ -376,7 +375,6 @@ public class ReportResultsActivity extends AppCompatActivity {
                 public void onResponse(Response<ReportResults> response, Retrofit retrofit) {
                     if(myProgressDialog.isShowing())
                         myProgressDialog.dismiss();
-                    response.body();
                     if(response.isSuccess()){
                         // A flag of 1 means records were returned. A flag that is not numeric
                         // throws NumberFormatException.
@@ -413,8 +411,6 @@ public class ReportResultsActivity extends AppCompatActivity {
                             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
                             drawPrimaryLinePath(points);
-
-                            ReportResultsActivity activity = (ReportResultsActivity) getActivity();
 
                             Log.d("StarAPI", "Fragment manager: "+getActivity().getSupportFragmentManager().getFragments().get(0).toString());
 
