@@ -187,8 +187,6 @@ public class CarControlsActivity extends AppCompatActivity {
 		actionBar.setLogo(R.drawable.ic_maps_directions_car);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        final CarControlsActivity activity = this;
-
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_car_control);
         // Marks the entry at index 5, the sixth item, as the current screen, so the navigation
         // menu must have at least six items.
@@ -201,7 +199,7 @@ public class CarControlsActivity extends AppCompatActivity {
   				mDrawerLayout.closeDrawers();
   				// Passes carReg and carId along so the chosen screen keeps working on the same
   				// vehicle.
-  				UIComponenets.setDrawerNavigation(activity, CarControlsActivity.this, menuItem.getTitle().toString(), carReg, carId);
+  				UIComponenets.setDrawerNavigation(CarControlsActivity.this, CarControlsActivity.this, menuItem.getTitle().toString(), carReg, carId);
   				return true;
   			}
   		});
@@ -279,7 +277,7 @@ public class CarControlsActivity extends AppCompatActivity {
 						 // Integer.parseInt throws on a null or non-numeric flag. Only flag 1
 						 // enables the buttons; any other value shows the generic error.
 						 if (Integer.parseInt(response.body().getFlag())==1){
-							Log.d("StarAPI", "Location Details reveived: " + String.valueOf(response.body().getDoorUnlock()));
+							Log.d("StarAPI", "Location Details reveived: " + response.body().getDoorUnlock());
 							setUIButtons(response.body());
 						 }else{
 							Log.e ("StarAPI", "Failure after login: " + response.body().getFlag());
@@ -350,8 +348,7 @@ public class CarControlsActivity extends AppCompatActivity {
 					if (Integer.parseInt(response.body().getFlag()) == 1) {
 						Log.d("StarAPI",
 								"Location Details reveived: "
-										+ String.valueOf(response.body()
-												.getStatus().size()));
+										+ response.body().getStatus().size());
 						setStatus(response.body());
 						//After setting car status we should set car rights
 						fetchCarCotrolRights();

@@ -121,7 +121,7 @@ public class CarMenuActivity extends AppCompatActivity {
             	if (myProgressDialog.isShowing()) {
             		myProgressDialog.dismiss();
             	}
-          	  Log.d("StarAPI", "Car Menu Response: " + String.valueOf(response.message()));
+          	  Log.d("StarAPI", "Car Menu Response: " + response.message());
 				 if (response.isSuccess()) {
                      // request successful (status code 200, 201)
 					 Log.e ("StarAPI", response.body().getFlag());

@@ -1,6 +1,5 @@
 package com.valvino.android.startechnologytracking.app.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -117,7 +116,6 @@ public class GeoFenceActivity extends AppCompatActivity implements OnMapReadyCal
         // Index 6 must be the Geo Fence entry's position in the drawer menu; reordering the menu
         // marks the wrong item.
         navigationView.getMenu().getItem(6).setChecked(true);
-        final Activity activity = this;
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
 
@@ -127,7 +125,7 @@ public class GeoFenceActivity extends AppCompatActivity implements OnMapReadyCal
                         menuItem.setChecked(true);
                         mDrawerLayout.closeDrawers();
                         // carReg and carId go along so the next screen shows the same vehicle.
-                        UIComponenets.setDrawerNavigation((Activity) activity, GeoFenceActivity.this, menuItem.getTitle().toString(), carReg, carId);
+                        UIComponenets.setDrawerNavigation(GeoFenceActivity.this, GeoFenceActivity.this, menuItem.getTitle().toString(), carReg, carId);
                         return true;
 
 

@@ -1,6 +1,5 @@
 package com.valvino.android.startechnologytracking.app.ui;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -178,9 +177,6 @@ public class IODetailsActivity extends AppCompatActivity {
 
 
 
-        // The activity reference is captured so the anonymous listener can pass it alongside
-        // IODetailsActivity.this.
-        Activity activity = this;
         navigationView
                 .setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -189,7 +185,7 @@ public class IODetailsActivity extends AppCompatActivity {
                         mDrawerLayout.closeDrawers();
                         // The car registration and id are passed on so the next screen keeps the
                         // same car.
-                        UIComponenets.setDrawerNavigation(activity, IODetailsActivity.this, menuItem.getTitle().toString(), carReg, carId);
+                        UIComponenets.setDrawerNavigation(IODetailsActivity.this, IODetailsActivity.this, menuItem.getTitle().toString(), carReg, carId);
                         return true;
                     }
                 });

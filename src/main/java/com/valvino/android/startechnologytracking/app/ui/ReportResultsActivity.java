@@ -112,9 +112,6 @@ public class ReportResultsActivity extends AppCompatActivity {
 
         ab.setDisplayHomeAsUpEnabled(true);
 
-        // Captured because inside the anonymous listener "this" refers to the listener, not the
-        // activity.
-        final ReportResultsActivity activity = this;
         NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view_report_results);
         navigationView.setNavigationItemSelectedListener(
                 new NavigationView.OnNavigationItemSelectedListener() {
@@ -124,7 +121,7 @@ public class ReportResultsActivity extends AppCompatActivity {
 
                         mDrawerLayout.closeDrawers();
                         // Passes on the current vehicle's reg and id along with the chosen title.
-                        UIComponenets.setDrawerNavigation(activity, ReportResultsActivity.this, menuItem.getTitle().toString(),
+                        UIComponenets.setDrawerNavigation(ReportResultsActivity.this, ReportResultsActivity.this, menuItem.getTitle().toString(),
                                                             carReg, carId);
                         return true;
                     }
@@ -465,8 +462,8 @@ public class ReportResultsActivity extends AppCompatActivity {
             options.width(10);
             options.visible(true);
 
-            for (Object locRecorded : listLocsToDraw) {
-                options.add((LatLng) locRecorded);
+            for (LatLng locRecorded : listLocsToDraw) {
+                options.add(locRecorded);
             }
 
             Log.d("StarAPI", "Size: "+options.getPoints().size());
