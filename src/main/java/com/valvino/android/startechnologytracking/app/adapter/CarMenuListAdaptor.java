@@ -87,11 +87,11 @@ public class CarMenuListAdaptor extends RecyclerView.Adapter<CarMenuListAdaptor.
 
         // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
         // layout params.
-        View carMenutView = LayoutInflater.from(context).
+        View carMenuView = LayoutInflater.from(context).
                 inflate(R.layout.car_menu_list_item, parent, false);
 
         // Return a new holder instance
-        CarMenuListViewHolder viewHolder = new CarMenuListViewHolder(carMenutView);
+        CarMenuListViewHolder viewHolder = new CarMenuListViewHolder(carMenuView);
         carMenuItemCount ++;
         return viewHolder;
 

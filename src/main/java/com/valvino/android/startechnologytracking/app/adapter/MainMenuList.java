@@ -16,17 +16,17 @@ import com.valvino.android.startechnologytracking.app.R;
 public class MainMenuList extends ArrayAdapter {
 
     private final Activity context;
-    private final String[] web;
+    private final String[] titles;
     private final int[] imageId;
 
     /**
-     * web and imageId are read at the same position. Row count comes from web, so imageId needs at
-     * least as many entries as web.
+     * titles and imageId are read at the same position. Row count comes from titles, so imageId
+     * needs at least as many entries as titles.
      */
-    public MainMenuList(Activity context,String[] web, int[] imageId) {
-        super(context, R.layout.main_menu_item, web);
+    public MainMenuList(Activity context,String[] titles, int[] imageId) {
+        super(context, R.layout.main_menu_item, titles);
         this.context = context;
-        this.web = web;
+        this.titles = titles;
         this.imageId = imageId;
     }
 
@@ -38,7 +38,7 @@ public class MainMenuList extends ArrayAdapter {
         View rowView= inflater.inflate(R.layout.main_menu_item, null, true);
         TextView txtTitle = (TextView) rowView.findViewById(R.id.main_menu_list_item_text_id);
         ImageView imageView = (ImageView) rowView.findViewById(R.id.main_menu_list_item_image_id);
-        txtTitle.setText(web[position]);
+        txtTitle.setText(titles[position]);
         imageView.setImageResource(imageId[position]);
         return rowView;
     }

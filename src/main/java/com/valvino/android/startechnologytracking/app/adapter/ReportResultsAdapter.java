@@ -52,8 +52,8 @@ public class ReportResultsAdapter extends RecyclerView.Adapter<ReportResultsAdap
         }
     }
 
-    public ReportResultsAdapter(List<ReportRecord> contacts) {
-        reportResultList = contacts;
+    public ReportResultsAdapter(List<ReportRecord> reportRecords) {
+        reportResultList = reportRecords;
     }
     @Override
     public ReportResultsViewHolder onCreateViewHolder(ViewGroup parent,
@@ -62,11 +62,11 @@ public class ReportResultsAdapter extends RecyclerView.Adapter<ReportResultsAdap
         // Inflate the report results list item layout
         Context context = parent.getContext();
 
-        View contactView = LayoutInflater.from(context).
+        View reportView = LayoutInflater.from(context).
                 inflate(R.layout.report_results_tab_details_list_item, parent, false);
 
         // Return a new holder instance
-        ReportResultsViewHolder viewHolder = new ReportResultsViewHolder(contactView);
+        ReportResultsViewHolder viewHolder = new ReportResultsViewHolder(reportView);
         itemCount++;
         return viewHolder;
     }

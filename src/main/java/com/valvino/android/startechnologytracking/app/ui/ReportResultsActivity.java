@@ -363,11 +363,11 @@ public class ReportResultsActivity extends AppCompatActivity {
             Log.e("StarAPI", "REQUEST-MAC: " + StarTechApiController.getMacAddress(getContext()));
 
             StarTechTrackingAPI startechAPI = retrofit.create(StarTechTrackingAPI.class);
-            Call<ReportResults> repTemp = startechAPI.getReport(StarTechApiController.getAppId(getContext()), StarTechApiController.getMacAddress(getContext()), sessionID, getActivity().getIntent().getExtras().getString("car_id"),resultReportFrom, resultReportTo);
+            Call<ReportResults> call = startechAPI.getReport(StarTechApiController.getAppId(getContext()), StarTechApiController.getMacAddress(getContext()), sessionID, getActivity().getIntent().getExtras().getString("car_id"),resultReportFrom, resultReportTo);
 
             myProgressDialog = StarTechApiController.setProgressDialoge(getContext(), "Processign request");
 
-            repTemp.enqueue(new Callback<ReportResults>() {
+            call.enqueue(new Callback<ReportResults>() {
                 @Override
                 public void onResponse(Response<ReportResults> response, Retrofit retrofit) {
                     if(myProgressDialog.isShowing())
@@ -389,13 +389,13 @@ public class ReportResultsActivity extends AppCompatActivity {
                             // index 0 becomes the oldest position and replay runs forward in time.
                             Collections.reverse(points);
 
-                            Bitmap mIcon_org = BitmapHelper.getBitmapFromVectorDrawable(getContext(), R.drawable.ic_car_loc);
+                            Bitmap carIcon = BitmapHelper.getBitmapFromVectorDrawable(getContext(), R.drawable.ic_car_loc);
 
                             // points.get(0) needs at least one record. An empty records list
                             // throws IndexOutOfBoundsException here.
                             marker = new MarkerOptions().position(
                                     new LatLng(points.get(0).latitude, points.get(0).longitude)).title(carReg).flat(
-                                    true).icon(BitmapDescriptorFactory.fromBitmap(mIcon_org));
+                                    true).icon(BitmapDescriptorFactory.fromBitmap(carIcon));
 
                             carMarker = googleMap.addMarker(marker);
 
@@ -516,11 +516,11 @@ public class ReportResultsActivity extends AppCompatActivity {
 
             RecyclerView rvReportResults = (RecyclerView) view.findViewById(R.id.report_results_recyleview);
             ReportResults sample = sampleData();
-            ReportResultsAdapter reportProvider = new ReportResultsAdapter(sample.getRecords());
+            ReportResultsAdapter reportAdapter = new ReportResultsAdapter(sample.getRecords());
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvReportResults.setLayoutManager(mLayoutManager);
-            rvReportResults.setAdapter(reportProvider);
+            rvReportResults.setAdapter(reportAdapter);
             return view;
         }
 
@@ -532,18 +532,18 @@ public class ReportResultsActivity extends AppCompatActivity {
             return result;
         }
 
-        public void setListAdapter(View view, ReportResults listAdapter){
+        public void setListAdapter(View view, ReportResults reportResults){
             RecyclerView rvReportResults = (RecyclerView) view.findViewById(R.id.report_results_recyleview);
 
             // Mutates the caller's list, so the response object keeps the reversed order
             // afterwards.
-            Collections.reverse(listAdapter.getRecords());
+            Collections.reverse(reportResults.getRecords());
 
-            ReportResultsAdapter reportProvider = new ReportResultsAdapter(listAdapter.getRecords());
+            ReportResultsAdapter reportAdapter = new ReportResultsAdapter(reportResults.getRecords());
             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvReportResults.setLayoutManager(mLayoutManager);
-            rvReportResults.setAdapter(reportProvider);
+            rvReportResults.setAdapter(reportAdapter);
         }
     }
 }
